@@ -160,16 +160,16 @@ public class EnemyBrood {
             case NINE_TRIANGLE_LIN:
                 array.add(new EnemyMeta(400.0f, 225.0f / 2.0f, 100.0f));
                 array.add(new EnemyMeta(400.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 2.0f, 225.0f / 2.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 2.0f + 2.5f, 100.0f));
-                array.add(new EnemyMeta(400.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 2.0f, 225.0f / 2.0f - (EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 2.0f - 2.5f), 100.0f));
+                array.add(new EnemyMeta(400.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 2.0f, 225.0f / 2.0f - (EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 2.0f + 2.5f), 100.0f));
 
                 array.add(new EnemyMeta(400.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 4.0f, 225.0f / 2.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 4.0f + 2.5f, 100.0f));
-                array.add(new EnemyMeta(400.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 4.0f, 225.0f / 2.0f - (EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 4.0f - 2.5f), 100.0f));
+                array.add(new EnemyMeta(400.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 4.0f, 225.0f / 2.0f - (EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 4.0f + 2.5f), 100.0f));
 
                 array.add(new EnemyMeta(400.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 6.0f, 225.0f / 2.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 6.0f + 2.5f, 100.0f));
-                array.add(new EnemyMeta(400.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 6.0f, 225.0f / 2.0f - (EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 6.0f - 2.5f), 100.0f));
+                array.add(new EnemyMeta(400.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 6.0f, 225.0f / 2.0f - (EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 6.0f + 2.5f), 100.0f));
 
                 array.add(new EnemyMeta(400.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 8.0f, 225.0f / 2.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 8.0f + 2.5f, 100.0f));
-                array.add(new EnemyMeta(400.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 8.0f, 225.0f / 2.0f - (EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 8.0f - 2.5f), 100.0f));
+                array.add(new EnemyMeta(400.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 8.0f, 225.0f / 2.0f - (EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.NINE_TRIANGLE_LIN)).halfWidth * 8.0f + 2.5f), 100.0f));
                 break;
             case FOUR_DIAMOND_LIN:
                 array.add(new EnemyMeta(400.0f, 225.0f / 2.0f, 100.0f));
@@ -198,9 +198,9 @@ public class EnemyBrood {
                 break;
             case FIVE_SIN:
                 y = MathUtils.random(FIVE_SIN_LL, FIVE_SIN_UL);
-                array.add(new EnemyMeta(400.0f, y + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.FIVE_LIN)).halfHeight * 3.0f, 100.0f));
-                array.add(new EnemyMeta(400.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.FIVE_LIN)).halfWidth * 3.0f, y, 100.0f));
-                array.add(new EnemyMeta(400.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.FIVE_LIN)).halfWidth * 6.0f, y - EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.FIVE_LIN)).halfHeight * 3.0f, 100.0f));
+                array.add(new EnemyMeta(400.0f, y + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.FIVE_SIN)).halfHeight * 3.0f, 100.0f));
+                array.add(new EnemyMeta(400.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.FIVE_SIN)).halfWidth * 3.0f, y, 100.0f));
+                array.add(new EnemyMeta(400.0f + EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.FIVE_SIN)).halfWidth * 6.0f, y - EnemyImgMeta.getInstance(type.get(EnemyBrood.Brood.FIVE_SIN)).halfHeight * 3.0f, 100.0f));
                 break;
             case SEVEN_LIN:
                 y = MathUtils.random(FIVE_LIN_LL, FIVE_LIN_UL);

@@ -110,7 +110,7 @@ public class MenuScreen implements Screen {
 
         InputMultiplexer inputMultiplexer = new InputMultiplexer();
         inputMultiplexer.addProcessor(new GestureDetector(new MenuScreenGestureListener()));
-        inputMultiplexer.addProcessor(menuStage);
+        inputMultiplexer.addProcessor(isGameOver ? gameOverStage : menuStage);
 
         Gdx.input.setInputProcessor(inputMultiplexer);
 
@@ -198,6 +198,8 @@ public class MenuScreen implements Screen {
     public void dispose() {
         lbImage.dispose();
         achievementsImage.dispose();
+        menuStage.dispose();
+        if (gameOverStage != null) gameOverStage.dispose();
     }
 
     private class MenuStage extends Stage {

@@ -16,8 +16,8 @@ public class Utility {
         float[] transformedVertices = new float[poly.getVertices().length];
 
         for (int i=0;i<poly.getVertices().length; i+=2){
-            transformedVertices[i] = poly.getOriginX() + poly.getVertices()[i];
-            transformedVertices[i+1] = poly.getOriginY() + poly.getVertices()[i+1];
+            transformedVertices[i] = poly.getOriginX() + poly.getTransformedVertices()[i];
+            transformedVertices[i+1] = poly.getOriginY() + poly.getTransformedVertices()[i+1];
         }
 
         return transformedVertices;

@@ -103,6 +103,14 @@ public class MainScreenTest extends GameTest {
         frames(1);
         assertTrue(game.getScreen() instanceof MenuScreen);
         assertTrue(calls.contains("submitLeaderBoard [YOUR_LEADERBOARD_ID, 0]"));
+
+        // polygons placed by position and rotation, not by origin
+        Polygon square = new Polygon(new float[]{0, 0, 10, 0, 10, 10, 0, 10});
+        Polygon other = new Polygon(square.getVertices());
+        other.setPosition(15f, 5f);
+        assertFalse(Utility.doPolygonsOverlap(square, other));
+        other.setRotation(180f);
+        assertTrue(Utility.doPolygonsOverlap(square, other));
     }
 
     @Test
