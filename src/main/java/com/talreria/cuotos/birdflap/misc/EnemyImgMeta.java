@@ -25,43 +25,43 @@ public class EnemyImgMeta {
         switch (type){
             case ENEMY_1:
                 name="enemy1";
-                animation = new Animation(frameDuration, game.skin.getRegions(name), Animation.PlayMode.LOOP);
+                animation = new Animation<TextureRegion>(frameDuration, game.skin.getRegions(name), Animation.PlayMode.LOOP);
                 halfWidth=10;
                 halfHeight=10;
                 break;
             case ENEMY_2:
                 name="enemy2";
-                animation = new Animation(frameDuration, game.skin.getRegions(name), Animation.PlayMode.LOOP);
+                animation = new Animation<TextureRegion>(frameDuration, game.skin.getRegions(name), Animation.PlayMode.LOOP);
                 halfWidth=10;
                 halfHeight=10;
                 break;
             case ENEMY_3:
                 name="enemy3";
-                animation = new Animation(frameDuration, game.skin.getRegions(name), Animation.PlayMode.LOOP);
+                animation = new Animation<TextureRegion>(frameDuration, game.skin.getRegions(name), Animation.PlayMode.LOOP);
                 halfWidth=10;
                 halfHeight=10;
                 break;
             case ENEMY_4:
                 name="enemy4";
-                animation = new Animation(frameDuration, game.skin.getRegions(name), Animation.PlayMode.LOOP);
+                animation = new Animation<TextureRegion>(frameDuration, game.skin.getRegions(name), Animation.PlayMode.LOOP);
                 halfWidth=12.5f;
                 halfHeight=12.5f;
                 break;
             case ENEMY_5:
                 name="enemy5";
-                animation = new Animation(frameDuration, game.skin.getRegions(name), Animation.PlayMode.LOOP);
+                animation = new Animation<TextureRegion>(frameDuration, game.skin.getRegions(name), Animation.PlayMode.LOOP);
                 halfWidth=10;
                 halfHeight=10;
                 break;
             case ENEMY_6:
                 name="enemy6";
-                animation = new Animation(frameDuration, game.skin.getRegions(name), Animation.PlayMode.LOOP);
+                animation = new Animation<TextureRegion>(frameDuration, game.skin.getRegions(name), Animation.PlayMode.LOOP);
                 halfWidth=15.000001f;
                 halfHeight=10;
                 break;
             case ENEMY_7:
                 name="enemy7";
-                animation = new Animation(frameDuration, game.skin.getRegions(name), Animation.PlayMode.LOOP);
+                animation = new Animation<TextureRegion>(frameDuration, game.skin.getRegions(name), Animation.PlayMode.LOOP);
                 halfWidth=10;
                 halfHeight=10;
                 break;
