@@ -16,23 +16,23 @@ public class Wall implements Disposable {
     private World world;
     public Body body;
 
-    private PolygonShape groundShape;
+    private PolygonShape wallShape;
 
     public Wall(World world, Vector2 pos, float width, float height, int userData) {
         this.world = world;
-        defineGround(pos, width, height, userData);
+        defineWall(pos, width, height, userData);
     }
 
-    private void defineGround(Vector2 pos, float width, float height, int userData) {
+    private void defineWall(Vector2 pos, float width, float height, int userData) {
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.StaticBody;
         bodyDef.position.set(pos);
         body = world.createBody(bodyDef);
 
         FixtureDef fixtureDef = new FixtureDef();
-        groundShape = new PolygonShape();
-        groundShape.setAsBox(width, height);
-        fixtureDef.shape = groundShape;
+        wallShape = new PolygonShape();
+        wallShape.setAsBox(width, height);
+        fixtureDef.shape = wallShape;
         fixtureDef.density = 0;
         fixtureDef.friction = 0.1f;
         body.createFixture(fixtureDef).setUserData(userData);
@@ -40,6 +40,6 @@ public class Wall implements Disposable {
 
     @Override
     public void dispose() {
-        groundShape.dispose();
+        wallShape.dispose();
     }
 }
